@@ -21,26 +21,33 @@ public class IQCrackedScreenTest {
         canvas = (ImageCanvas) Display.getDisplay(midlet).getCurrent();
     }
 
-    int count(int rgb) {
-        int w = canvas.getWidth(), h = canvas.getHeight(), n = 0;
+    int[] paint() {
+        int w = canvas.getWidth(), h = canvas.getHeight();
         Image image = Image.createImage(w, h);
         canvas.paint(image.getGraphics());
         int[] pixels = new int[w * h];
         image.getRGB(pixels, 0, w, 0, 0, w, h);
+        return pixels;
+    }
+
+    static int count(int[] pixels, int rgb) {
+        int n = 0;
         for (int p : pixels) if ((p & 0xffffff) == rgb) n++;
         return n;
     }
 
     void assertPicture(int background) {
-        assertEquals(100 * 100, count(0x808080));
-        assertEquals(canvas.getWidth() * canvas.getHeight() - 100 * 100, count(background));
+        int[] pixels = paint();
+        assertEquals(100 * 100, count(pixels, 0x808080));
+        assertEquals(pixels.length - 100 * 100, count(pixels, background));
     }
 
     void assertClosingScreen() {
-        assertEquals(0, count(0x808080));
-        assertTrue(count(0xffffff) > 0);
-        assertTrue(count(0xffff00) > 0);
-        assertTrue(count(0x000000) > canvas.getWidth() * canvas.getHeight() / 2);
+        int[] pixels = paint();
+        assertEquals(0, count(pixels, 0x808080));
+        assertTrue(count(pixels, 0xffffff) > 0);
+        assertTrue(count(pixels, 0xffff00) > 0);
+        assertTrue(count(pixels, 0x000000) > pixels.length / 2);
     }
 
     boolean running() {
