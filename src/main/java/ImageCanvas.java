@@ -78,9 +78,9 @@ public class ImageCanvas extends Canvas implements CommandListener {
             int xMax = w - myImage.getWidth();
             int yMax = h - myImage.getHeight();		
             // The remainder keeps the image on screen. For example, a 240 wide screen with a 200
-            // wide image gives xMax 40 and x from 0 to 39.
-            int x = Math.abs(myRandom.nextInt() % xMax);
-            int y = Math.abs(myRandom.nextInt() % yMax);		
+            // wide image gives xMax 40 and x from 0 to 39. An image as wide as the screen goes at 0.
+            int x = xMax == 0 ? 0 : Math.abs(myRandom.nextInt() % xMax);
+            int y = yMax == 0 ? 0 : Math.abs(myRandom.nextInt() % yMax);		
             g.drawImage(myImage,x,y,Graphics.TOP | Graphics.LEFT);						
     	}
  			

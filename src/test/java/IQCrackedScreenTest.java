@@ -57,6 +57,11 @@ public class IQCrackedScreenTest {
     @Test
     public void startShowsPictureOnBlack() {
         assertPicture(0x000000);
+        canvas = new ImageCanvas(midlet) {
+            public int getWidth() { return 100; }
+            public int getHeight() { return 100; }
+        };
+        assertPicture(0x000000);
     }
 
     @Test
